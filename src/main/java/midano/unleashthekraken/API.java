@@ -8,13 +8,13 @@ import org.bukkit.entity.Entity;
 import org.bukkit.entity.LivingEntity;
 
 /**
- * Every method forwards to the Kraken in k or the KrakenManager in kr. Neither field is assigned
- * in this class, so each call throws NullPointerException until the field it uses has been set.
+ * Every method forwards to the Kraken in k or the KrakenManager in kr. kr is the running plugin's
+ * manager; k is the Kraken that getKraken returned last, so the per-Kraken calls answer for it.
  */
 public class API
 {
     Kraken k;
-    KrakenManager kr;
+    KrakenManager kr = UnleashTheKraken._instance.getKrakenManager();
     
     public boolean isDead()
     {
@@ -83,7 +83,7 @@ public class API
     
     public Kraken getKraken(Entity ent)
     {
-         return kr.getKraken(ent);
+         return k = kr.getKraken(ent);
     }
     
     /**

@@ -38,8 +38,11 @@ public class KrakenManager
         {
             Kraken k = new Kraken(sq);
             this._kraken.add(k);
-            sq.setCustomName(GlobalConfig.colorize(GlobalConfig._name));
-            sq.setCustomNameVisible(true);
+            if(GlobalConfig._showname)
+            {
+                sq.setCustomName(GlobalConfig.colorize(GlobalConfig._name));
+                sq.setCustomNameVisible(true);
+            }
             sq.setMaxHealth(GlobalConfig._maxHealth);
             sq.setHealth(GlobalConfig._maxHealth);
             KrakenSpawnEvent krakenSpawnEvent = new KrakenSpawnEvent(k);
@@ -61,8 +64,11 @@ public class KrakenManager
             return;
         if(size < GlobalConfig._maxcrackens)
         {
-            sq.setCustomName(GlobalConfig.colorize(GlobalConfig._name));
-            sq.setCustomNameVisible(true);
+            if(GlobalConfig._showname)
+            {
+                sq.setCustomName(GlobalConfig.colorize(GlobalConfig._name));
+                sq.setCustomNameVisible(true);
+            }
             sq.setMaxHealth(GlobalConfig._maxHealth);
             sq.setHealth(GlobalConfig._maxHealth);
             Kraken k = new Kraken(sq);

@@ -28,8 +28,8 @@ public class UnleashTheKraken extends JavaPlugin{
 	public FileConfiguration config;
 	
 	/**
-	 * Default reward entries in "itemId:amount" form, as split and parsed in
-	 * EntityListener.onSquidDeath; also the default for the "Rewards" key.
+	 * Reward entries in "itemId:amount" form, as split and parsed in EntityListener.onSquidDeath;
+	 * read from the "Rewards" key in onEnable, and these are its default.
 	 */
 	public List<String>rewards = Arrays.asList("264:1","12:2");
 	
@@ -108,6 +108,8 @@ public class UnleashTheKraken extends JavaPlugin{
 		GlobalConfig._enableink = config.getBoolean("Attack.EnableInkAttack");
 		GlobalConfig._enableprojectile= config.getBoolean("Attack.EnableProjectileAttack");
 		GlobalConfig._enablepull = config.getBoolean("Attack.EnablePullAttack");
+		
+		rewards = config.getStringList("Rewards");
 		
 		// Must be assigned before the first sendConsoleMessage call, which uses _cs directly.
 		_cs = getServer().getConsoleSender();
