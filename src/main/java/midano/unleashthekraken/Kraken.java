@@ -108,7 +108,7 @@ public class Kraken
     }
 
     /**
-     * Rebuilds the four bands. _targetsAttack is not cleared here; chooseTargets appends to it.
+     * Rebuilds the four bands and empties _targetsAttack, which chooseTargets then fills again.
      */
     public void acquireTargets()
     {
@@ -116,6 +116,7 @@ public class Kraken
         this._targetsClose.clear();
         this._targetsNear.clear();
         this._targetsFar.clear();
+        this._targetsAttack.clear();
 
         List<Entity> entsHug = this._squid.getNearbyEntities(_distHug, _distHug, _distHug);
         List<Entity> entsClose = this._squid.getNearbyEntities(_distClose, _distClose, _distClose);
@@ -416,9 +417,9 @@ public class Kraken
     }
 
     /**
-     * Acts only on players at least 100 blocks from the squid. The velocity is the vector from the
+     * Acts only on players at least 10 blocks from the squid. The velocity is the vector from the
      * squid to the player, scaled by the full matching armor set: gold 0.5, leather 0.75,
-     * chainmail 0.25, iron 0.1. For a player 120 blocks away in full gold, the speed is 60.
+     * chainmail 0.25, iron 0.1. For a player 12 blocks away in full gold, the speed is 6.
      */
     public void pullPlayer(LivingEntity ent)
     {
@@ -429,7 +430,7 @@ public class Kraken
             if(ent instanceof Player)
             {
                 Player p = ((Player)ent).getPlayer();
-                if(eloc.distance(sloc) >= 100.0)
+                if(eloc.distance(sloc) >= 10.0)
                 {
 	                PlayerInventory pInv = p.getInventory();
 	                if(pInv.getArmorContents() == null)

@@ -53,17 +53,20 @@ public class KrakenManager
     }
 
     /**
-     * Name and health are set before the Kraken is built, so it reads the configured values from
-     * the squid.
+     * Spawns no squid once the count reaches _maxcrackens. Name and health are set before the
+     * Kraken is built, so it reads the configured values from the squid.
      */
     public void createKraken(World world, Location loc)
     {
-        Squid sq = (Squid)world.spawn(loc, Squid.class);
         int size = this._kraken.size();
         if(size == GlobalConfig._maxcrackens)
             return;
         if(size < GlobalConfig._maxcrackens)
         {
+            Squid sq = (Squid)world.spawn(loc, Squid.class);
+            // The spawn event may already have made this squid a Kraken on its SpawnChance roll.
+            if(this.getKraken(sq) != null)
+                return;
             if(GlobalConfig._showname)
             {
                 sq.setCustomName(GlobalConfig.colorize(GlobalConfig._name));

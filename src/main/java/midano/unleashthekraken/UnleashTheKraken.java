@@ -75,8 +75,8 @@ public class UnleashTheKraken extends JavaPlugin{
 		    
 		
 		// Settings are copied into GlobalConfig once per enable, so edits to the file take effect
-		// only after the next enable. Refresh times are read as whole numbers.
-		GlobalConfig._listRefreshTime = config.getLong("listRefreshTime");
+		// only after the next enable. Refresh times other than listRefreshTime are whole numbers.
+		GlobalConfig._listRefreshTime = config.getDouble("listRefreshTime");
 		GlobalConfig._effectRefreshTime = config.getLong("effectRefreshTime");
 		GlobalConfig._skinRefreshTime = config.getLong("skinRefreshTime");
 		GlobalConfig._aiRefreshTime = config.getLong("aiRefreshTime");

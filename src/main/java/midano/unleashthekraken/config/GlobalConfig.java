@@ -8,7 +8,7 @@ import org.bukkit.ChatColor;
  * or null.
  */
 public class GlobalConfig {
-	public static long _listRefreshTime;
+	public static double _listRefreshTime;
 	public static long _effectRefreshTime;
 	public static long _skinRefreshTime;
 	public static long _aiRefreshTime;

@@ -115,7 +115,7 @@ public class EntityListener implements Listener {
 						}
 				//Projectiles may be deflected
 				} else if (e.getCause() == EntityDamageEvent.DamageCause.PROJECTILE && damager != null) {
-						if (damager.equals(k)) {
+						if (damager.equals(k.getEntity())) {
 							e.setCancelled(true);
 							return;
 						}
@@ -212,10 +212,10 @@ public class EntityListener implements Listener {
 	                        // Vanilla squid drops are removed so that only reward items fall.
 	                        e.getDrops().clear();
 	                        e.getEntity().getWorld().dropItemNaturally(k.getLocation(), i);
-	    		_krakenManager.killKraken(k);
 	                        
 	                        UnleashTheKraken._instance.sendConsoleMessage("Twas a Kraken", true);
 	                }	
+					_krakenManager.killKraken(k);
 			}
 		}
 	}

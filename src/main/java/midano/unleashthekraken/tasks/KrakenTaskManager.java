@@ -46,10 +46,11 @@ public class KrakenTaskManager {
 	}
 
 	/**
-	 * 20 ticks are a second; a time of 0 runs every tick.
+	 * 20 ticks are a second, so 0.5 is 10 ticks; a time of 0 runs every tick.
 	 */
-	private void schedule(Runnable task, long seconds) {
-		_tasks.add(Bukkit.getScheduler().scheduleSyncRepeatingTask(UnleashTheKraken._instance, task, 20 * seconds, 20 * seconds));
+	private void schedule(Runnable task, double seconds) {
+		long ticks = (long) (20 * seconds);
+		_tasks.add(Bukkit.getScheduler().scheduleSyncRepeatingTask(UnleashTheKraken._instance, task, ticks, ticks));
 	}
 
 	public void Stop() {

@@ -10,8 +10,10 @@ import java.util.List;
 
 import org.bukkit.Bukkit;
 import org.bukkit.entity.LivingEntity;
+import org.bukkit.entity.Player;
 import org.bukkit.event.EventHandler;
 import org.bukkit.event.Listener;
+import org.bukkit.inventory.ItemStack;
 import org.junit.Test;
 
 import midano.unleashthekraken.API;
@@ -62,6 +64,9 @@ public class JobsTest extends StandInServerTest {
 		assertEquals(2, krakens().size());
 		assertEquals("5,60,7", krakens().get(1).getLocation().toString());
 		assertTrue(run("kraken").contains("Only a player can unleash the Kraken."));
+		start("SpawnChance: 100\n");
+		run("join Steve 0 60 0", "as Steve kraken");
+		assertEquals(1, krakens().size());
 	}
 
 	@Test
@@ -74,21 +79,30 @@ public class JobsTest extends StandInServerTest {
 
 	@Test
 	public void deadKrakenDropsRewardsInsteadOfSquidDrops() throws Exception {
-		start("SpawnChance: 100\nRewards: ['264:3']\n");
+		start("SpawnChance: 100\nisDebugMode: true\nRewards: ['264:3', '12:2']\n");
 		run("spawn 0 60 0");
 		String printed = run("kill 1");
 		assertTrue(printed.contains("[world] drop 3 of item 264 at 0,60,0"));
+		assertTrue(printed.contains("[world] drop 2 of item 12 at 0,60,0"));
 		assertFalse(printed.contains("item 351"));
+		assertEquals(1, printed.split("slain or despawned", -1).length - 1);
 		assertTrue(krakens().isEmpty());
 	}
 
 	@Test
 	public void aiWarnsOnceAndPicksTarget() throws Exception {
 		start("SpawnChance: 100\nisDebugMode: true\n");
-		run("spawn 0 60 0", "join Steve 6 60 0");
-		String printed = run("tick 200");
+		run("spawn 0 60 0", "join Steve 6 60 0", "join Alex 12 60 0");
+		// Alex wears a full gold set, so a pull moves him at half the distance.
+		ItemStack[] armor = ((Player) entity(3)).getInventory().getArmorContents();
+		for (int i = 0; i < 4; i++)
+			armor[i] = new ItemStack(317 - i, 1, (short) 0);
+		String printed = run("tick 1200");
 		assertEquals(1, printed.split("\\[Steve\\] \u00a74You sense\\.\\.\\. terrible danger\\.", -1).length - 1);
 		assertTrue(printed.contains("Target: Steve"));
+		assertTrue(printed.contains("[Alex] velocity 6.0,0.0,0.0"));
+		run("despawn 2");
+		assertFalse(run("tick 200").contains("Target: Steve"));
 	}
 
 	@Test

@@ -94,11 +94,14 @@ public class RulesTest extends StandInServerTest {
 	}
 
 	@Test
-	public void deadKrakenLeavesListOnRefresh() throws Exception {
+	public void deadKrakenLeavesListOnDeathOrRefresh() throws Exception {
 		start("SpawnChance: 100\nRewards: []\n");
 		run("spawn 0 60 0", "kill 1");
+		assertTrue(krakens().isEmpty());
+		start("SpawnChance: 100\nRewards: ['264']\n");
+		run("spawn 0 60 0", "kill 1");
 		assertEquals(1, krakens().size());
-		run("tick 1");
+		run("tick 10");
 		assertTrue(krakens().isEmpty());
 	}
 }
