@@ -154,12 +154,12 @@ public class Kraken
                 GameMode g = p.getGameMode();
                 if(!g.equals(GameMode.CREATIVE))
                 {
-                    // The name is recorded only when _deactivatemsg is true. With it false, the
-                    // storm, thunder and sound repeat on every call for each non-creative player
-                    // in range.
+                    // The name is recorded only when _enableWarningMessage is true. With it false,
+                    // the storm, thunder and sound repeat on every call for each non-creative
+                    // player in range.
                     if(!_warnedPlayers.contains(p.getName()))
                     {
-                        if (GlobalConfig._deactivatemsg)
+                        if (GlobalConfig._enableWarningMessage)
                         {
                             p.sendMessage(GlobalConfig.colorize(GlobalConfig._wrnmsg));
                             _warnedPlayers.add(p.getName());

@@ -25,16 +25,16 @@ public class KrakenManager
     }
 
     /**
-     * Does nothing once the count reaches _maxcrackens. Health is set to _maxHealth, matching the
+     * Does nothing once the count reaches _maxKrakens. Health is set to _maxHealth, matching the
      * Kraken's starting tracked health. The spawn event fires after the kraken is added to the
      * list.
      */
     public void createKraken(Squid sq)
     {
         int size = this._kraken.size();
-        if(size == GlobalConfig._maxcrackens)
+        if(size == GlobalConfig._maxKrakens)
             return;
-        if(size < GlobalConfig._maxcrackens)
+        if(size < GlobalConfig._maxKrakens)
         {
             Kraken k = new Kraken(sq);
             this._kraken.add(k);
@@ -53,15 +53,15 @@ public class KrakenManager
     }
 
     /**
-     * Spawns no squid once the count reaches _maxcrackens. Name and health are set before the
+     * Spawns no squid once the count reaches _maxKrakens. Name and health are set before the
      * Kraken is built, so it reads the configured values from the squid.
      */
     public void createKraken(World world, Location loc)
     {
         int size = this._kraken.size();
-        if(size == GlobalConfig._maxcrackens)
+        if(size == GlobalConfig._maxKrakens)
             return;
-        if(size < GlobalConfig._maxcrackens)
+        if(size < GlobalConfig._maxKrakens)
         {
             Squid sq = (Squid)world.spawn(loc, Squid.class);
             // The spawn event may already have made this squid a Kraken on its SpawnChance roll.

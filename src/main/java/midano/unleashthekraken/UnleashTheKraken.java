@@ -91,7 +91,7 @@ public class UnleashTheKraken extends JavaPlugin{
 		
 		GlobalConfig._wrnmsg = config.getString("WarningMSG");
 		
-		GlobalConfig._maxcrackens = config.getInt("MaxKrakens");
+		GlobalConfig._maxKrakens = config.getInt("MaxKrakens");
 		GlobalConfig._maxHealth = config.getDouble("Health");
 		
 		GlobalConfig._thunder = config.getBoolean("LightningIfKrakenIsNear");
@@ -102,7 +102,7 @@ public class UnleashTheKraken extends JavaPlugin{
 		
 		GlobalConfig._enablemobhealthshow = config.getBoolean("ShowMobHealth");
 		GlobalConfig._waterremove = config.getLong("Attack.RemoveWaterFloodTime");
-		GlobalConfig._deactivatemsg = config.getBoolean("EnableWarningMessage");
+		GlobalConfig._enableWarningMessage = config.getBoolean("EnableWarningMessage");
 		GlobalConfig._showname = config.getBoolean("ShowKrakenName");
 		GlobalConfig._enableex = config.getBoolean("Attack.EnableExplosionAttack");
 		GlobalConfig._enableink = config.getBoolean("Attack.EnableInkAttack");

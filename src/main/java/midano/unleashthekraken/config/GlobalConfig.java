@@ -22,7 +22,7 @@ public class GlobalConfig {
  	public static int _chance;
  	public static int _arrowchance;
  	public static String _wrnmsg;
- 	public static int _maxcrackens;
+ 	public static int _maxKrakens;
  	public static double _maxHealth;
  	
  	
@@ -36,7 +36,7 @@ public class GlobalConfig {
  	
  	public static String _name;
  	
- 	public static boolean _deactivatemsg;
+ 	public static boolean _enableWarningMessage;
  	public static long _waterremove;
  	
 	
