@@ -374,13 +374,13 @@ public class Kraken
         {
             // Vector from the squid to the target. It aims the fireball and is not normalized.
             Vector direction = ent.getLocation().subtract(_squid.getLocation()).toVector();
-            Fireball b = (Fireball)_squid.launchProjectile(Fireball.class);
+            Fireball fireball = (Fireball)_squid.launchProjectile(Fireball.class);
             // An arrow is launched only to borrow its velocity for the fireball
             Projectile proj = (Projectile)_squid.launchProjectile(Arrow.class);
-            b.setVelocity(proj.getVelocity());
+            fireball.setVelocity(proj.getVelocity());
             proj.remove();
-            b.setDirection(direction);
-            b.setShooter(_squid);
+            fireball.setDirection(direction);
+            fireball.setShooter(_squid);
             _instance.sendConsoleMessage("Projectile Attack!", true);
             // Every fired projectile also tries a pull on the same target.
             this.pullPlayer(ent);
@@ -394,8 +394,8 @@ public class Kraken
 
     /**
      * Swaps the squid's block for water and writes the old material back after _waterremove
-     * seconds. For example, 3 gives 60 ticks. A value of 0 disables it. The restore writes n
-     * whatever the block holds by then.
+     * seconds. For example, 3 gives 60 ticks. A value of 0 disables it. The restore writes
+     * oldType whatever the block holds by then.
      */
     public void attackFloodArea()
     {
@@ -404,13 +404,13 @@ public class Kraken
             _instance.sendConsoleMessage("Flood Area Attack!", true);
             // Final, because the delayed Runnable captures these.
             final Block b = this.getLocation().getBlock();
-            final Material n = b.getType();
+            final Material oldType = b.getType();
             b.setType(Material.WATER);
             Bukkit.getScheduler().runTaskLater(_instance, new Runnable() 
             {
                 public void run() 
                     {
-                    b.setType(n);
+                    b.setType(oldType);
                     }
             }, 20 * GlobalConfig._waterremove);
         }

@@ -203,11 +203,11 @@ public class EntityListener implements Listener {
 					for(String reward : _instance.rewards){
 	                        String[] split = reward.split(":"); 
 	                        
-	                        int s1 = Integer.parseInt(split[0]);
-	                        int s2 = Integer.parseInt(split[1]);
+	                        int itemId = Integer.parseInt(split[0]);
+	                        int amount = Integer.parseInt(split[1]);
 	                        
 	                        // Numeric item id with data value 0.
-	                        ItemStack i = new ItemStack(s1, s2, (short) 0);
+	                        ItemStack i = new ItemStack(itemId, amount, (short) 0);
 	                        
 	                        // Vanilla squid drops are removed so that only reward items fall.
 	                        e.getDrops().clear();
