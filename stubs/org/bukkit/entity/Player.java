@@ -33,10 +33,6 @@ public class Player extends LivingEntity implements CommandSender {
 		return _gameMode;
 	}
 
-	public Player getPlayer() {
-		return this;
-	}
-
 	public PlayerInventory getInventory() {
 		return _inventory;
 	}

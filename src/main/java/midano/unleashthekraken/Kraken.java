@@ -175,10 +175,9 @@ public class Kraken
                             SpoutPlayer sp = (SpoutPlayer)p;
                             SpoutManager.getSoundManager().playSoundEffect(sp, SoundEffect.CAVE_LARGE_FEAR, this.getLocation(), 24, 100);
                         }
-                        if(!GlobalConfig._isSpoutEnabled && ent instanceof Player)
+                        if(!GlobalConfig._isSpoutEnabled)
                         {
-                            Player player = (Player)ent;
-                            player.playSound(getLocation(), Sound.AMBIENCE_CAVE, 24, 200);
+                            p.playSound(getLocation(), Sound.AMBIENCE_CAVE, 24, 200);
                         }
                     }
                 }
@@ -189,10 +188,9 @@ public class Kraken
                     SpoutPlayer sp = (SpoutPlayer)p;
                     SpoutManager.getSoundManager().playSoundEffect(sp, SoundEffect.CAVE_LARGE_FEAR, this.getLocation(), 24, 100);
                 }
-                if(soundDice < 10 && !GlobalConfig._isSpoutEnabled && ent instanceof Player)
+                if(soundDice < 10 && !GlobalConfig._isSpoutEnabled)
                 {
-                    Player player = (Player)ent;
-                    player.playSound(getLocation(), Sound.AMBIENCE_CAVE, 24, 200);
+                    p.playSound(getLocation(), Sound.AMBIENCE_CAVE, 24, 200);
                 }
             }
         }
@@ -374,9 +372,9 @@ public class Kraken
         {
             // Vector from the squid to the target. It aims the fireball and is not normalized.
             Vector direction = ent.getLocation().subtract(_squid.getLocation()).toVector();
-            Fireball fireball = (Fireball)_squid.launchProjectile(Fireball.class);
+            Fireball fireball = _squid.launchProjectile(Fireball.class);
             // An arrow is launched only to borrow its velocity for the fireball
-            Projectile proj = (Projectile)_squid.launchProjectile(Arrow.class);
+            Projectile proj = _squid.launchProjectile(Arrow.class);
             fireball.setVelocity(proj.getVelocity());
             proj.remove();
             fireball.setDirection(direction);
@@ -429,7 +427,7 @@ public class Kraken
             Location eloc = ent.getLocation();
             if(ent instanceof Player)
             {
-                Player p = ((Player)ent).getPlayer();
+                Player p = (Player)ent;
                 if(eloc.distance(sloc) >= 10.0)
                 {
 	                PlayerInventory pInv = p.getInventory();

@@ -63,7 +63,7 @@ public class KrakenManager
             return;
         if(size < GlobalConfig._maxKrakens)
         {
-            Squid sq = (Squid)world.spawn(loc, Squid.class);
+            Squid sq = world.spawn(loc, Squid.class);
             // The spawn event may already have made this squid a Kraken on its SpawnChance roll.
             if(this.getKraken(sq) != null)
                 return;

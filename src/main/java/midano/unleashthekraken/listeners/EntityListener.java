@@ -60,9 +60,6 @@ public class EntityListener implements Listener {
 					damager = ((EntityDamageByEntityEvent) e).getDamager();
 					
 					if (damager instanceof Player) {
-						double kh = k.getHealth();
-						kh = kh - damage;
-						
 						if (GlobalConfig.checkForMBH() && GlobalConfig._enablemobhealthshow){
 							MobHealth pMobHealth = (MobHealth) Bukkit.getPluginManager().getPlugin("MobHealth");
 							MobHealthAPI mobHealthAPI = pMobHealth.getAPI(pMobHealth);
